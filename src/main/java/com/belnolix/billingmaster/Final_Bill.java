@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintManager;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -140,11 +141,11 @@ public class Final_Bill extends AppCompatActivity {
                 // This must match the path createPdf writes: Constant.PDF_PATH + "/" + input +
                 // ".pdf".
                 String sharePath = Constant.PDF_PATH+"/"+input+".pdf";
-                // On API 26 and up the path string itself is parsed into the stream URI. Below
-                // that a file URI is used, and nothing is sent unless the file exists and can be
-                // read.
+                // On API 26 and up the file goes as a FileProvider content URI. Below that a file
+                // URI is used, and nothing is sent unless the file exists and can be read.
                 if (android.os.Build.VERSION.SDK_INT>=26) {
-                    Uri uri = Uri.parse(sharePath);
+                    Uri uri = FileProvider.getUriForFile(Final_Bill.this,
+                            getPackageName() + ".provider", new File(sharePath));
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("application/pdf");
                     share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -327,8 +328,9 @@ public class Final_Bill extends AppCompatActivity {
         recycler_view2.setAdapter(adapter2);
     }
     /**
-     * Leaving resets the shared totals to "0" and overwrites "key2" and "key3" with mybill2
-     * serialized ("[]" when empty). "key" is not touched here.
+     * Leaving resets the shared totals to "0", and the sums the adapters build them from, and
+     * overwrites "key2" and "key3" with mybill2 serialized ("[]" when empty). "key" is not touched
+     * here.
      */
     @Override
     public void onBackPressed() {
@@ -337,6 +339,8 @@ public class Final_Bill extends AppCompatActivity {
  Constant.TOTAL_QTY="0";
  Constant.TOTAL_PRICE="0";
  Constant.Final_amnt="0";
+ Constant.oldprice=0;
+ Constant.item=0;
         yourArray.clear();
         yourArray3.clear();
         yourArray_main.clear();

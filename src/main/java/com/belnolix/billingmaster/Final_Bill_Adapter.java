@@ -29,10 +29,9 @@ public Final_Bill_Adapter(Context context, final ArrayList<billing_model> billin
 
 }
     /**
-     * Each pass reloads the whole item table and uses update_id as an index into it, so update_id
-     * must be a valid row position in getitem's order. For example, stock "10" minus qty "3"
-     * stores "7.0". The list is cleared after each pass so the next reload does not append to old
-     * rows.
+     * Each pass reloads the whole item table and finds the line's item in it by name. For example,
+     * stock "10" minus qty "3" stores "7.0". The list is cleared after each pass so the next
+     * reload does not append to old rows.
      */
     private void updatedata() {
     for (int i=0; i<mPeopleList.size(); i++){
@@ -43,7 +42,7 @@ public Final_Bill_Adapter(Context context, final ArrayList<billing_model> billin
         String qty=mPeopleList.get(i).getBill_item_quentity();
         Log.d("update_data", "qty = " + qty);
         float qnty=Float.parseFloat(qty);
-        int position=(int)(mPeopleList.get(i).getUpdate_id());
+        int position=mPeopleList2.indexOf(new billing_model(item_name,null,null,null,null,null,null,null,null));
         Log.d("update_data", "position = " + position);
         String to = mPeopleList2.get(position).getItem_stock();
         Log.d("update_data", "total = " + to);

@@ -231,9 +231,7 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
         final String cgst = mPeopleList.get(position).getItem_cgst();
         final String hsn = mPeopleList.get(position).getItem_hsn();
         final String stock_avl = stocklist.get(position).getItem_stock();
-        // The item's HSN text becomes the bill line id, so it must parse as a long or this method
-        // throws before the dialog is shown.
-        final long id = Long.parseLong(mPeopleList.get(position).getItem_hsn());
+        final long id = position;
 
 
         I_name.setText(bill_name);
