@@ -6,17 +6,21 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.database.Cursor;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +73,31 @@ public abstract class AppTest {
     /** From the launcher to Home, registering the owner on the way. */
     static HomeActivity home() {
         return login(startApp(), "Ravi Stores", "5550001111", "secret");
+    }
+
+    /** Clicks a row of Home's drawer list, as a tap on it does. */
+    static void drawer(HomeActivity home, int row) {
+        ListView list = (ListView) home.findViewById(R.id.lv_drawer);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        idle(0);
+    }
+
+    static String drawerLabel(HomeActivity home, int row) {
+        return (String) ((ListView) home.findViewById(R.id.lv_drawer)).getAdapter().getItem(row);
+    }
+
+    /** One column of every row of a table, read straight from the app's database. */
+    static List<String> column(Cursor cursor, String name) {
+        List<String> values = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            values.add(cursor.getString(cursor.getColumnIndex(name)));
+        }
+        cursor.close();
+        return values;
+    }
+
+    static Billing_Database db() {
+        return new Billing_Database(RuntimeEnvironment.getApplication());
     }
 
     static void type(Activity activity, int id, String text) {
