@@ -1,0 +1,99 @@
+package com.belnolix.billingmaster;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belnolix.billingmaster.Graph.Graph_View;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DrawerTest extends AppTest {
+
+    /** Home's create_bill tile to Final_Bill, billing qty of the item in the given row. */
+    static Final_Bill bill(HomeActivity home, int itemRow, String qty) {
+        home.findViewById(R.id.create_bill).performClick();
+        Create_Bill create = next(home, Create_Bill.class);
+        row(create, R.id.recycler_items, itemRow).performClick();
+        Dialog dialog = latestDialog();
+        type(dialog, R.id.quentity, qty);
+        dialog.findViewById(R.id.proceed_buttenm).performClick();
+        create.findViewById(R.id.final_bill).performClick();
+        return next(create, Final_Bill.class);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Job 13: the dashboard lists the sales newest first and one coloured bar per date with its sum. */
+    @Test
+    public void dashboardListsSalesAndBarsPerDate() {
+        HomeActivity home = home();
+        RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
+                .putString("Total_sale1", new Gson().toJson(Arrays.asList(new billing_model("Jan 5, 2026", "250.0")))).commit();
+        addItem(home, "Rice", "60", "50", "", "");
+        bill(home, 0, "2").onBackPressed();
+        bill(home, 0, "10").onBackPressed();
+
+        drawer(home, 0);
+        Graph_View dashboard = next(home, Graph_View.class);
+        String today = java.text.DateFormat.getDateInstance().format(new java.util.Date());
+        for (int i = 0; i < 3; i++) {
+            View sale = row(dashboard, R.id.all_items, i);
+            assertEquals(String.valueOf(i + 1), text(sale, R.id.sr));
+            assertEquals(new String[]{"600.0", "120.0", "250.0"}[i], text(sale, R.id.item_price));
+            assertEquals(i < 2 ? today : "Jan 5, 2026", text(sale, R.id.date));
+        }
+        View earlier = row(dashboard, R.id.seekbar_recycler, 0);
+        assertEquals("Jan 5, 2026", text(earlier, R.id.setdate));
+        assertEquals("250.0", text(earlier, R.id.price));
+        assertEquals(dashboard.getResources().getColor(R.color.light_green),
+                ((ColorDrawable) earlier.findViewById(R.id.card).getBackground()).getColor());
+        View todays = row(dashboard, R.id.seekbar_recycler, 1);
+        assertEquals(today, text(todays, R.id.setdate));
+        assertEquals("720.0", text(todays, R.id.price));
+        assertEquals(dashboard.getResources().getColor(R.color.green),
+                ((ColorDrawable) todays.findViewById(R.id.card).getBackground()).getColor());
+    }
+
+    /** Job 16: About us opens its screen. */
+    @Test
+    public void aboutUsOpens() {
+        HomeActivity home = home();
+        drawer(home, 5);
+        About_Us about = next(home, About_Us.class);
+        View shown = ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(about.getString(R.string.about_text), ((TextView) shown).getText().toString());
+    }
+
+    /** Job 15: Contact us offers the smsto: intent for WhatsApp, or says to install it. */
+    @Test
+    public void contactUsStartsChooserOrAsksToInstall() {
+        HomeActivity home = home();
+        drawer(home, 4);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sms = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals(Uri.parse("smsto:5550100100"), sms.getData());
+        assertEquals("com.whatsapp", sms.getPackage());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        drawer(home, 4);
+        assertEquals("Install Whatsapp ", ShadowToast.getTextOfLatestToast());
+    }
+}
