@@ -78,6 +78,7 @@ public class My_Profile extends AppCompatActivity {
             public void onClick(View v) {
                 dbHelper.deleteowner(Constant.OWNER_NAME, My_Profile.this);
                 login.edit().clear().commit();
+                details.edit().clear().commit();
                 Constant.OWNER_NAME = "";
                 Constant.OWNER_NUM = "";
                 new PrefManager(My_Profile.this).setFirstTimeLaunch(true);
