@@ -200,12 +200,13 @@ public class List_Adapter extends RecyclerView.Adapter<List_Adapter.ViewHolder> 
 		
 	}
 	
- 	private void Showoptiondialog(final int position) {
+ 	private void Showoptiondialog(final int row) {
 		
 		// List is rebuilt from the database on every open. Clearing it first keeps Fetitems from
-		// appending duplicates. Rows are then looked up by the adapter position.
+		// appending duplicates. The row may be from a filtered list, so its item is found by name.
 		List.clear();
 		Fetitems();
+		final int position = List.indexOf(new billing_model(mPeopleList.get(row).getItem_name(), null, null, null, null, null, null, null, null));
 		final Dialog dialog = new Dialog(mContext);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCanceledOnTouchOutside(false);
@@ -304,10 +305,11 @@ public class List_Adapter extends RecyclerView.Adapter<List_Adapter.ViewHolder> 
 				
 				builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialogInterface, int id) {
-						// The row is removed from the database by name and from the shown list by
-						// position. Both are needed so the view matches the stored data.
+						// The row is removed from the database by name, from the shown list by
+						// position and from the full list a search filters. All are needed so the
+						// view matches the stored data.
 						dbHelper.deleteitem(name,mContext);
-						mPeopleList.remove(position);
+						mArrayList.remove(mPeopleList.remove(row));
 						notifyDataSetChanged();
 						// Closes the option dialog; the confirmation dialog closes on its own.
 						dialog.dismiss();

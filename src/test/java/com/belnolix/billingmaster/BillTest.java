@@ -1,0 +1,185 @@
+package com.belnolix.billingmaster;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class BillTest extends AppTest {
+
+    /** Job 1 and job 5: a bill of two items with a customer reaches Final_Bill and lowers stock; a second bill stands alone. */
+    @Test
+    public void billsTwoItemsForACustomerThenASecondBillAlone() {
+        HomeActivity home = home();
+        addItem(home, "Soap", "50", "5", "", "");
+        addItem(home, "Rice", "20", "8", "10", "");
+        addItem(home, "Salt", "10", "", "", "");
+        home.findViewById(R.id.add_customer).performClick();
+        Dialog customer = latestDialog();
+        type(customer, R.id.cust_name, "Asha");
+        type(customer, R.id.cust_numb, "5550002222");
+        customer.findViewById(R.id.save).performClick();
+        home.findViewById(R.id.create_bill).performClick();
+        Create_Bill bill = next(home, Create_Bill.class);
+
+        Dialog dialog = pick(bill, R.id.recycler_items, 0, "6");
+        assertTrue(ShadowToast.getTextOfLatestToast().trim().startsWith("Exceed Stock Limit"));
+        assertTrue(dialog.isShowing());
+        proceed(dialog, "3");
+        pick(bill, R.id.recycler_items, 1, "1");
+        row(bill, R.id.recycler_items, 2).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Out Of Stock"));
+        assertEquals("Total Amount : 170.0", text(bill, R.id.total_price));
+        assertEquals("Total Qty : 4", text(bill, R.id.total_qty));
+        assertEquals("Soap", text(row(bill, R.id.recycler_review, 0), R.id.item_name));
+        assertEquals("Rice", text(row(bill, R.id.recycler_review, 1), R.id.item_name));
+        row(bill, R.id.recycler_users, 0).performClick();
+        row(bill, R.id.recycler_users, 0); // the rebind records the choice
+        assertEquals("Asha", Constant.User_Name);
+
+        bill.findViewById(R.id.final_bill).performClick();
+        Final_Bill finalBill = next(bill, Final_Bill.class);
+        assertEquals("Customer Name : Asha", text(finalBill, R.id.cust_name));
+        assertEquals("Soap", text(row(finalBill, R.id.recycler_view, 0), R.id.item_name));
+        assertEquals("Rice", text(row(finalBill, R.id.recycler_view, 1), R.id.item_name));
+        assertEquals(2, ((RecyclerView) finalBill.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals("170.0", text(finalBill, R.id.total_price));
+        assertEquals("168.0", text(finalBill, R.id.final_amount));
+        assertEquals(Arrays.asList("2", "7", "0"), column(db().getitem(), "item_stock"));
+
+        finalBill.onBackPressed();
+        home.findViewById(R.id.create_bill).performClick();
+        bill = next(home, Create_Bill.class);
+        pick(bill, R.id.recycler_items, 0, "2");
+        assertEquals("Total Amount : 100.0", text(bill, R.id.total_price));
+        assertEquals("Total Qty : 2", text(bill, R.id.total_qty));
+        assertEquals(1, ((RecyclerView) bill.findViewById(R.id.recycler_review)).getAdapter().getItemCount());
+    }
+
+    /** Job 2: a search leaves the matching items, and billing one lowers that item's stock. */
+    @Test
+    public void billsAnItemFoundBySearch() {
+        HomeActivity home = home();
+        addItem(home, "Soap", "50", "5", "", "");
+        addItem(home, "Rice", "20", "8", "", "");
+        addItem(home, "Brown Rice", "30", "9", "", "");
+        home.findViewById(R.id.create_bill).performClick();
+        Create_Bill bill = next(home, Create_Bill.class);
+        search(bill, "RICE", 2);
+        assertEquals("Brown Rice", text(row(bill, R.id.recycler_items, 1), R.id.item_name));
+
+        pick(bill, R.id.recycler_items, 1, "4");
+        bill.findViewById(R.id.final_bill).performClick();
+        next(bill, Final_Bill.class);
+        assertEquals(Arrays.asList("5", "8", "5"), column(db().getitem(), "item_stock"));
+    }
+
+    /** Job 3: a long press edits an item, and deletes the searched-for item after "Are you sure?". */
+    @Test
+    public void editsAndDeletesOnLongPress() {
+        HomeActivity home = home();
+        addItem(home, "Soap", "50", "5", "", "");
+        addItem(home, "Rice", "20", "8", "", "");
+        home.findViewById(R.id.create_bill).performClick();
+        Create_Bill bill = next(home, Create_Bill.class);
+
+        row(bill, R.id.recycler_items, 1).performLongClick();
+        latestDialog().findViewById(R.id.edit_item).performClick();
+        Dialog edit = latestDialog();
+        assertEquals("Rice", text(edit.findViewById(R.id.item_name), 0));
+        type(edit, R.id.item_price, "25");
+        type(edit, R.id.stock, "12");
+        edit.findViewById(R.id.save).performClick();
+        assertEquals(Arrays.asList("50", "25"), column(db().getitem(), "item_price"));
+        assertEquals(Arrays.asList("5", "12"), column(db().getitem(), "item_stock"));
+        assertEquals("Price : 25", text(row(bill, R.id.recycler_items, 1), R.id.item_price));
+
+        search(bill, "ric", 1);
+        row(bill, R.id.recycler_items, 0).performLongClick();
+        latestDialog().findViewById(R.id.delete_item).performClick();
+        android.support.v7.app.AlertDialog sure = (android.support.v7.app.AlertDialog) latestDialog();
+        sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(0, ((RecyclerView) bill.findViewById(R.id.recycler_items)).getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Soap"), column(db().getitem(), "item_name"));
+        search(bill, "", 1);
+    }
+
+    /** Job 3 and job 4: an item is pinned once, and the pinned item with no HSN is billed through Final_Bill. */
+    @Test
+    public void billsAPinnedItemWithBlankHsn() {
+        HomeActivity home = home();
+        addItem(home, "Soap", "50", "5", "", "");
+        addItem(home, "Tea", "40", "6", "", "");
+        home.findViewById(R.id.create_bill).performClick();
+        Create_Bill bill = next(home, Create_Bill.class);
+        row(bill, R.id.recycler_items, 1).performLongClick();
+        latestDialog().findViewById(R.id.pin).performClick();
+        row(bill, R.id.recycler_items, 1).performLongClick();
+        latestDialog().findViewById(R.id.pin).performClick();
+        assertEquals("Already exist", ShadowToast.getTextOfLatestToast());
+
+        home.findViewById(R.id.create_bill).performClick();
+        bill = next(home, Create_Bill.class);
+        assertEquals("Tea", text(row(bill, R.id.recycler_pined, 0), R.id.item_name));
+        pick(bill, R.id.recycler_pined, 0, "2");
+        String key3 = RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
+                .getString("key3", "");
+        assertTrue(key3, key3.contains("Tea"));
+        assertEquals("Tea", text(row(bill, R.id.recycler_review, 0), R.id.item_name));
+        assertEquals("Total Amount : 80.0", text(bill, R.id.total_price));
+
+        bill.findViewById(R.id.final_bill).performClick();
+        Final_Bill finalBill = next(bill, Final_Bill.class);
+        assertEquals("Tea", text(row(finalBill, R.id.recycler_view, 0), R.id.item_name));
+        assertEquals(Arrays.asList("5", "4"), column(db().getitem(), "item_stock"));
+    }
+
+    /** Taps a row, asks for qty in the select_item dialog and proceeds; returns the dialog. */
+    private static Dialog pick(Activity activity, int recycler, int position, String qty) {
+        row(activity, recycler, position).performClick();
+        Dialog dialog = latestDialog();
+        proceed(dialog, qty);
+        return dialog;
+    }
+
+    private static void proceed(Dialog dialog, String qty) {
+        type(dialog, R.id.quentity, qty);
+        dialog.findViewById(R.id.proceed_buttenm).performClick();
+        idle(0);
+    }
+
+    /** Types in the search box and waits for the filter thread to leave count items. */
+    private static void search(Create_Bill bill, String text, int count) {
+        type(bill, R.id.search, text);
+        RecyclerView.Adapter adapter = ((RecyclerView) bill.findViewById(R.id.recycler_items)).getAdapter();
+        for (int i = 0; i < 200 && adapter.getItemCount() != count; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(0);
+        }
+        assertEquals(count, adapter.getItemCount());
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.findViewById(id), 0);
+    }
+
+    private static String text(android.view.View view, int id) {
+        return ((TextView) (id == 0 ? view : view.findViewById(id))).getText().toString();
+    }
+}
