@@ -3,12 +3,14 @@ package com.belnolix.billingmaster;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,10 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +47,8 @@ public abstract class AppTest {
         Constant.DOWNLOAD_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Billing_Master";
         Constant.PDF_PATH = Constant.DOWNLOAD_PATH + "/My Bill";
         new File(Constant.DOWNLOAD_PATH).mkdirs();
+        // FileProvider caches each authority's roots statically, but each test has its own storage.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     static void idle(long millis) {
@@ -125,6 +131,38 @@ public abstract class AppTest {
         dialog.findViewById(R.id.save).performClick();
         idle(0);
         return dialog;
+    }
+
+    static Create_Bill createBill(HomeActivity home) {
+        home.findViewById(R.id.create_bill).performClick();
+        return next(home, Create_Bill.class);
+    }
+
+    static Final_Bill finalBill(Create_Bill bill) {
+        bill.findViewById(R.id.final_bill).performClick();
+        return next(bill, Final_Bill.class);
+    }
+
+    /** Taps a row, asks for qty in the select_item dialog and proceeds; returns the dialog. */
+    static Dialog pick(Activity activity, int recycler, int position, String qty) {
+        row(activity, recycler, position).performClick();
+        Dialog dialog = latestDialog();
+        proceed(dialog, qty);
+        return dialog;
+    }
+
+    static void proceed(Dialog dialog, String qty) {
+        type(dialog, R.id.quentity, qty);
+        dialog.findViewById(R.id.proceed_buttenm).performClick();
+        idle(0);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     static View row(Activity activity, int recycler, int position) {

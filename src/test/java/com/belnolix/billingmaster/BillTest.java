@@ -1,11 +1,9 @@
 package com.belnolix.billingmaster;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,8 +28,7 @@ public class BillTest extends AppTest {
         type(customer, R.id.cust_name, "Asha");
         type(customer, R.id.cust_numb, "5550002222");
         customer.findViewById(R.id.save).performClick();
-        home.findViewById(R.id.create_bill).performClick();
-        Create_Bill bill = next(home, Create_Bill.class);
+        Create_Bill bill = createBill(home);
 
         Dialog dialog = pick(bill, R.id.recycler_items, 0, "6");
         assertTrue(ShadowToast.getTextOfLatestToast().trim().startsWith("Exceed Stock Limit"));
@@ -48,8 +45,7 @@ public class BillTest extends AppTest {
         row(bill, R.id.recycler_users, 0); // the rebind records the choice
         assertEquals("Asha", Constant.User_Name);
 
-        bill.findViewById(R.id.final_bill).performClick();
-        Final_Bill finalBill = next(bill, Final_Bill.class);
+        Final_Bill finalBill = finalBill(bill);
         assertEquals("Customer Name : Asha", text(finalBill, R.id.cust_name));
         assertEquals("Soap", text(row(finalBill, R.id.recycler_view, 0), R.id.item_name));
         assertEquals("Rice", text(row(finalBill, R.id.recycler_view, 1), R.id.item_name));
@@ -59,8 +55,7 @@ public class BillTest extends AppTest {
         assertEquals(Arrays.asList("2", "7", "0"), column(db().getitem(), "item_stock"));
 
         finalBill.onBackPressed();
-        home.findViewById(R.id.create_bill).performClick();
-        bill = next(home, Create_Bill.class);
+        bill = createBill(home);
         pick(bill, R.id.recycler_items, 0, "2");
         assertEquals("Total Amount : 100.0", text(bill, R.id.total_price));
         assertEquals("Total Qty : 2", text(bill, R.id.total_qty));
@@ -74,14 +69,12 @@ public class BillTest extends AppTest {
         addItem(home, "Soap", "50", "5", "", "");
         addItem(home, "Rice", "20", "8", "", "");
         addItem(home, "Brown Rice", "30", "9", "", "");
-        home.findViewById(R.id.create_bill).performClick();
-        Create_Bill bill = next(home, Create_Bill.class);
+        Create_Bill bill = createBill(home);
         search(bill, "RICE", 2);
         assertEquals("Brown Rice", text(row(bill, R.id.recycler_items, 1), R.id.item_name));
 
         pick(bill, R.id.recycler_items, 1, "4");
-        bill.findViewById(R.id.final_bill).performClick();
-        next(bill, Final_Bill.class);
+        finalBill(bill);
         assertEquals(Arrays.asList("5", "8", "5"), column(db().getitem(), "item_stock"));
     }
 
@@ -91,13 +84,12 @@ public class BillTest extends AppTest {
         HomeActivity home = home();
         addItem(home, "Soap", "50", "5", "", "");
         addItem(home, "Rice", "20", "8", "", "");
-        home.findViewById(R.id.create_bill).performClick();
-        Create_Bill bill = next(home, Create_Bill.class);
+        Create_Bill bill = createBill(home);
 
         row(bill, R.id.recycler_items, 1).performLongClick();
         latestDialog().findViewById(R.id.edit_item).performClick();
         Dialog edit = latestDialog();
-        assertEquals("Rice", text(edit.findViewById(R.id.item_name), 0));
+        assertEquals("Rice", text(edit.getWindow().getDecorView(), R.id.item_name));
         type(edit, R.id.item_price, "25");
         type(edit, R.id.stock, "12");
         edit.findViewById(R.id.save).performClick();
@@ -122,16 +114,14 @@ public class BillTest extends AppTest {
         HomeActivity home = home();
         addItem(home, "Soap", "50", "5", "", "");
         addItem(home, "Tea", "40", "6", "", "");
-        home.findViewById(R.id.create_bill).performClick();
-        Create_Bill bill = next(home, Create_Bill.class);
+        Create_Bill bill = createBill(home);
         row(bill, R.id.recycler_items, 1).performLongClick();
         latestDialog().findViewById(R.id.pin).performClick();
         row(bill, R.id.recycler_items, 1).performLongClick();
         latestDialog().findViewById(R.id.pin).performClick();
         assertEquals("Already exist", ShadowToast.getTextOfLatestToast());
 
-        home.findViewById(R.id.create_bill).performClick();
-        bill = next(home, Create_Bill.class);
+        bill = createBill(home);
         assertEquals("Tea", text(row(bill, R.id.recycler_pined, 0), R.id.item_name));
         pick(bill, R.id.recycler_pined, 0, "2");
         String key3 = RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
@@ -140,24 +130,9 @@ public class BillTest extends AppTest {
         assertEquals("Tea", text(row(bill, R.id.recycler_review, 0), R.id.item_name));
         assertEquals("Total Amount : 80.0", text(bill, R.id.total_price));
 
-        bill.findViewById(R.id.final_bill).performClick();
-        Final_Bill finalBill = next(bill, Final_Bill.class);
+        Final_Bill finalBill = finalBill(bill);
         assertEquals("Tea", text(row(finalBill, R.id.recycler_view, 0), R.id.item_name));
         assertEquals(Arrays.asList("5", "4"), column(db().getitem(), "item_stock"));
-    }
-
-    /** Taps a row, asks for qty in the select_item dialog and proceeds; returns the dialog. */
-    private static Dialog pick(Activity activity, int recycler, int position, String qty) {
-        row(activity, recycler, position).performClick();
-        Dialog dialog = latestDialog();
-        proceed(dialog, qty);
-        return dialog;
-    }
-
-    private static void proceed(Dialog dialog, String qty) {
-        type(dialog, R.id.quentity, qty);
-        dialog.findViewById(R.id.proceed_buttenm).performClick();
-        idle(0);
     }
 
     /** Types in the search box and waits for the filter thread to leave count items. */
@@ -173,13 +148,5 @@ public class BillTest extends AppTest {
             idle(0);
         }
         assertEquals(count, adapter.getItemCount());
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id), 0);
-    }
-
-    private static String text(android.view.View view, int id) {
-        return ((TextView) (id == 0 ? view : view.findViewById(id))).getText().toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.belnolix.billingmaster;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -23,22 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DrawerTest extends AppTest {
 
-    /** Home's create_bill tile to Final_Bill, billing qty of the item in the given row. */
-    static Final_Bill bill(HomeActivity home, int itemRow, String qty) {
-        home.findViewById(R.id.create_bill).performClick();
-        Create_Bill create = next(home, Create_Bill.class);
-        row(create, R.id.recycler_items, itemRow).performClick();
-        Dialog dialog = latestDialog();
-        type(dialog, R.id.quentity, qty);
-        dialog.findViewById(R.id.proceed_buttenm).performClick();
-        create.findViewById(R.id.final_bill).performClick();
-        return next(create, Final_Bill.class);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Job 13: the dashboard lists the sales newest first and one coloured bar per date with its sum. */
     @Test
     public void dashboardListsSalesAndBarsPerDate() {
@@ -46,8 +29,11 @@ public class DrawerTest extends AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
                 .putString("Total_sale1", new Gson().toJson(Arrays.asList(new billing_model("Jan 5, 2026", "250.0")))).commit();
         addItem(home, "Rice", "60", "50", "", "");
-        bill(home, 0, "2").onBackPressed();
-        bill(home, 0, "10").onBackPressed();
+        for (String qty : new String[]{"2", "10"}) {
+            Create_Bill bill = createBill(home);
+            pick(bill, R.id.recycler_items, 0, qty);
+            finalBill(bill).onBackPressed();
+        }
 
         drawer(home, 0);
         Graph_View dashboard = next(home, Graph_View.class);

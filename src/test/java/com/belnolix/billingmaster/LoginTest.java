@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +30,7 @@ public class LoginTest extends AppTest {
         assertEquals(0, column(db().getlog(), "owner_name").size());
 
         HomeActivity home = login(login, "Ravi Stores", "5550001111", "secret");
-        assertEquals("Ravi Stores", ((TextView) home.findViewById(R.id.store_name)).getText().toString());
+        assertEquals("Ravi Stores", text(home, R.id.store_name));
         assertEquals(Arrays.asList("5550001111"), column(db().getlog(), "owner_number"));
         assertEquals("5550001111", Constant.OWNER_NUM);
         assertEquals("Log out", drawerLabel(home, 6));
@@ -60,7 +59,7 @@ public class LoginTest extends AppTest {
         assertNull(shadowOf(login).getNextStartedActivity());
 
         home = login(login, "Ravi Stores", "", "secret");
-        assertEquals("Ravi Stores", ((TextView) home.findViewById(R.id.store_name)).getText().toString());
+        assertEquals("Ravi Stores", text(home, R.id.store_name));
         assertEquals("5550001111", Constant.OWNER_NUM);
         assertEquals("Yes", prefs.getString("isRegistered", null));
     }

@@ -1,6 +1,5 @@
 package com.belnolix.billingmaster;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.CancellationSignal;
@@ -10,20 +9,16 @@ import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnolix.billingmaster.Graph.PdfDocumentAdapter;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -39,12 +33,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PdfTest extends AppTest {
-
-    /** FileProvider keeps each authority's roots in a static cache, but every test has its own storage. */
-    @Before
-    public void forgetFileProviderRoots() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
 
     /** Save job: save writes the bill's lines and totals to the invoice's PDF. */
     @Test
@@ -130,7 +118,7 @@ public class PdfTest extends AppTest {
         Pdf_List list = next(home, Pdf_List.class);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
-            names.add(((TextView) row(list, R.id.recycler, i).findViewById(R.id.pdf_name)).getText().toString());
+            names.add(text(row(list, R.id.recycler, i), R.id.pdf_name));
         }
         assertEquals(new HashSet<>(Arrays.asList(pdf(first).getName(), pdf(second).getName())), new HashSet<>(names));
 
@@ -151,21 +139,14 @@ public class PdfTest extends AppTest {
 
     /** A bill made on Create_Bill of soap and rice in these quantities, brought to Final_Bill. */
     private static Final_Bill bill(HomeActivity home, String soap, String rice) {
-        home.findViewById(R.id.create_bill).performClick();
-        Create_Bill create = next(home, Create_Bill.class);
-        String[] qty = {soap, rice};
-        for (int i = 0; i < 2; i++) {
-            row(create, R.id.recycler_items, i).performClick();
-            Dialog dialog = latestDialog();
-            type(dialog, R.id.quentity, qty[i]);
-            dialog.findViewById(R.id.proceed_buttenm).performClick();
-        }
-        create.findViewById(R.id.final_bill).performClick();
-        return next(create, Final_Bill.class);
+        Create_Bill create = createBill(home);
+        pick(create, R.id.recycler_items, 0, soap);
+        pick(create, R.id.recycler_items, 1, rice);
+        return finalBill(create);
     }
 
     private static String invoice(Final_Bill bill) {
-        return ((TextView) bill.findViewById(R.id.invoice)).getText().toString().replace("Invoice Number : ", "");
+        return text(bill, R.id.invoice).replace("Invoice Number : ", "");
     }
 
     private static File pdf(Final_Bill bill) {

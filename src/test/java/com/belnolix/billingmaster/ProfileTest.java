@@ -3,7 +3,6 @@ package com.belnolix.billingmaster;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,10 +44,7 @@ public class ProfileTest extends AppTest {
         assertEquals(Arrays.asList("Mina Mart"), column(db().getlog(), "owner_name"));
         assertEquals(Arrays.asList("5550002222"), column(db().getlog(), "owner_number"));
 
-        home.findViewById(R.id.create_bill).performClick();
-        Create_Bill create = next(home, Create_Bill.class);
-        create.findViewById(R.id.final_bill).performClick();
-        Final_Bill bill = next(create, Final_Bill.class);
+        Final_Bill bill = finalBill(createBill(home));
         assertEquals("Mina Mart", text(bill, R.id.store_name));
         assertEquals("5550002222", text(bill, R.id.phone_number));
         assertEquals("mina@example.com", text(bill, R.id.email));
@@ -118,9 +114,5 @@ public class ProfileTest extends AppTest {
         profile.findViewById(R.id.change_passward).performClick();
         assertEquals("Compulsory Field", ((EditText) profile.findViewById(R.id.passward)).getError());
         assertEquals(Arrays.asList("secret"), column(db().getlog(), "owner_passward"));
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
