@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -21,17 +21,8 @@ public class ProfileTest extends AppTest {
     /** Job 7a: a saved name, number, address and email show on Home and in a final bill's header. */
     @Test
     public void savedProfileShowsOnHomeAndFinalBill() {
-        LoginActivity login = startApp();
-        type(login, R.id.name, "Ravi Stores");
-        type(login, R.id.number, "5550001111");
-        type(login, R.id.passward, "secret");
-        login.findViewById(R.id.submit).performClick();
-        ActivityController<HomeActivity> controller =
-                Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
-        HomeActivity home = controller.get();
-
-        drawer(home, 3);
-        My_Profile profile = next(home, My_Profile.class);
+        HomeActivity home = home();
+        My_Profile profile = profile(home);
         assertEquals("Ravi Stores", text(profile, R.id.name));
         assertEquals("5550001111", text(profile, R.id.number));
         type(profile, R.id.name, "Mina Mart");
@@ -39,7 +30,7 @@ public class ProfileTest extends AppTest {
         type(profile, R.id.address, "12 Market Road");
         type(profile, R.id.email, "mina@example.com");
         profile.findViewById(R.id.save).performClick();
-        controller.pause().resume();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         assertEquals("Mina Mart", text(home, R.id.store_name));
         assertEquals(Arrays.asList("Mina Mart"), column(db().getlog(), "owner_name"));
         assertEquals(Arrays.asList("5550002222"), column(db().getlog(), "owner_number"));
@@ -50,8 +41,7 @@ public class ProfileTest extends AppTest {
         assertEquals("mina@example.com", text(bill, R.id.email));
         assertEquals("scf/shop no12 Market Road", text(bill, R.id.address));
 
-        drawer(home, 3);
-        assertEquals("12 Market Road", text(next(home, My_Profile.class), R.id.address));
+        assertEquals("12 Market Road", text(profile(home), R.id.address));
         Constant.OWNER_NAME = "";
         next(startApp(), HomeActivity.class);
         assertEquals("Mina Mart", Constant.OWNER_NAME);
@@ -61,8 +51,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void changedPasswordLogsInAndOldIsRefused() {
         HomeActivity home = home();
-        drawer(home, 3);
-        My_Profile profile = next(home, My_Profile.class);
+        My_Profile profile = profile(home);
         type(profile, R.id.passward, "fresh");
         profile.findViewById(R.id.change_passward).performClick();
 
@@ -83,8 +72,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void deletedOwnerLandsOnRegistration() {
         HomeActivity home = home();
-        drawer(home, 3);
-        My_Profile profile = next(home, My_Profile.class);
+        My_Profile profile = profile(home);
         profile.findViewById(R.id.delete_owner).performClick();
         assertTrue(profile.isFinishing());
         assertEquals(0, column(db().getlog(), "owner_name").size());
@@ -101,8 +89,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void emptyNameOrPasswordRefused() {
         HomeActivity home = home();
-        drawer(home, 3);
-        My_Profile profile = next(home, My_Profile.class);
+        My_Profile profile = profile(home);
         type(profile, R.id.name, "");
         type(profile, R.id.number, "5550002222");
         profile.findViewById(R.id.save).performClick();
@@ -114,5 +101,11 @@ public class ProfileTest extends AppTest {
         profile.findViewById(R.id.change_passward).performClick();
         assertEquals("Compulsory Field", ((EditText) profile.findViewById(R.id.passward)).getError());
         assertEquals(Arrays.asList("secret"), column(db().getlog(), "owner_passward"));
+    }
+
+    /** Home's drawer row 3. */
+    private static My_Profile profile(HomeActivity home) {
+        drawer(home, 3);
+        return next(home, My_Profile.class);
     }
 }
