@@ -86,8 +86,7 @@ public class BillTest extends AppTest {
         addItem(home, "Rice", "20", "8", "", "");
         Create_Bill bill = createBill(home);
 
-        row(bill, R.id.recycler_items, 1).performLongClick();
-        latestDialog().findViewById(R.id.edit_item).performClick();
+        option(bill, 1, R.id.edit_item);
         Dialog edit = latestDialog();
         assertEquals("Rice", text(edit.getWindow().getDecorView(), R.id.item_name));
         type(edit, R.id.item_price, "25");
@@ -98,8 +97,7 @@ public class BillTest extends AppTest {
         assertEquals("Price : 25", text(row(bill, R.id.recycler_items, 1), R.id.item_price));
 
         search(bill, "ric", 1);
-        row(bill, R.id.recycler_items, 0).performLongClick();
-        latestDialog().findViewById(R.id.delete_item).performClick();
+        option(bill, 0, R.id.delete_item);
         android.support.v7.app.AlertDialog sure = (android.support.v7.app.AlertDialog) latestDialog();
         sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
@@ -115,10 +113,8 @@ public class BillTest extends AppTest {
         addItem(home, "Soap", "50", "5", "", "");
         addItem(home, "Tea", "40", "6", "", "");
         Create_Bill bill = createBill(home);
-        row(bill, R.id.recycler_items, 1).performLongClick();
-        latestDialog().findViewById(R.id.pin).performClick();
-        row(bill, R.id.recycler_items, 1).performLongClick();
-        latestDialog().findViewById(R.id.pin).performClick();
+        option(bill, 1, R.id.pin);
+        option(bill, 1, R.id.pin);
         assertEquals("Already exist", ShadowToast.getTextOfLatestToast());
 
         bill = createBill(home);
@@ -133,6 +129,12 @@ public class BillTest extends AppTest {
         Final_Bill finalBill = finalBill(bill);
         assertEquals("Tea", text(row(finalBill, R.id.recycler_view, 0), R.id.item_name));
         assertEquals(Arrays.asList("5", "4"), column(db().getitem(), "item_stock"));
+    }
+
+    /** Long-presses an item row and taps one entry of its option dialog. */
+    private static void option(Create_Bill bill, int position, int id) {
+        row(bill, R.id.recycler_items, position).performLongClick();
+        latestDialog().findViewById(id).performClick();
     }
 
     /** Types in the search box and waits for the filter thread to leave count items. */
