@@ -50,7 +50,7 @@ public class Billing_Database extends SQLiteOpenHelper {
     public static final String USER_GENDER = "gender";
 
 
-    public Billing_Database(Context context){ super(context, Constant.DOWNLOAD_PATH + "/"+DATABASE_NAME, null, DATABASE_VERSION);
+    public Billing_Database(Context context){ super(context, DATABASE_NAME, null, DATABASE_VERSION);
 
     }
     @Override

@@ -127,16 +127,15 @@ public class Final_Bill extends AppCompatActivity {
     } catch (Exception ignored) {
     }
         // Every action rebuilds the PDF first, so the file named from input reflects the current
-        // Total_Shoping. If creation throws, the stack trace is printed and sharing still goes
-        // ahead with whatever file is at that path.
+        // Total_Shoping. If creation throws, a toast says so and nothing is shared or printed.
         share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
                     createPdf();
-                } catch (FileNotFoundException e) {
+                } catch (FileNotFoundException | DocumentException e) {
                     e.printStackTrace();
-                } catch (DocumentException e) {
-                    e.printStackTrace();
+                    Toast.makeText(Final_Bill.this, "Bill Pdf Could Not Be Written", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // This must match the path createPdf writes: Constant.PDF_PATH + "/" + input +
                 // ".pdf".
@@ -178,10 +177,9 @@ public class Final_Bill extends AppCompatActivity {
                     createPdf();
                     Toast.makeText(Final_Bill.this, "Bill Saved As Pdf In Files ",
                             Toast.LENGTH_SHORT).show();
-                } catch (FileNotFoundException e) {
+                } catch (FileNotFoundException | DocumentException e) {
                     e.printStackTrace();
-                } catch (DocumentException e) {
-                    e.printStackTrace();
+                    Toast.makeText(Final_Bill.this, "Bill Pdf Could Not Be Written", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -192,10 +190,10 @@ public class Final_Bill extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     createPdf();
-                } catch (FileNotFoundException e) {
+                } catch (FileNotFoundException | DocumentException e) {
                     e.printStackTrace();
-                } catch (DocumentException e) {
-                    e.printStackTrace();
+                    Toast.makeText(Final_Bill.this, "Bill Pdf Could Not Be Written", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (android.os.Build.VERSION.SDK_INT>=19) {
                 try {
@@ -227,12 +225,13 @@ public class Final_Bill extends AppCompatActivity {
         cust_name.setText("Customer Name : "+Constant.User_Name);
         cust_numb.setText("Customer Number : "+Constant.User_Number);
 
-        // String.valueOf on a Random gives the default Object text "java.util.Random@" plus a hex
-        // hash. Replacing the prefix with the owner name turns "java.util.Random@1b6d3586" into
-        // "Shop1b6d3586". This value is both the invoice number and the PDF file name.
+        // The owner name plus a random 64-bit number in hex, e.g. "Shop3f9a0c41d2e87b65". This
+        // value is both the invoice number and the PDF file name, so it must not repeat across
+        // launches; a recreated screen keeps the bill's number.
         Random random = new Random();
-        String r = String.valueOf(random);
-        input =r.replace("java.util.Random@",""+Constant.OWNER_NAME);
+        input = Constant.OWNER_NAME + Long.toHexString(random.nextLong());
+        if (savedInstanceState != null)
+        input = savedInstanceState.getString("invoice");
         Log.d("amklcnj",""+ input);
         invoice.setText("Invoice Number : "+input);
 
@@ -268,8 +267,8 @@ public class Final_Bill extends AppCompatActivity {
         Total_Sale.clear();
 
         // The sale history in "Total_sale1" is extended with one entry. If it is missing or
-        // unreadable, the history restarts with only this bill. This runs on every onCreate, so
-        // each creation of the screen appends another entry.
+        // unreadable, the history restarts with only this bill. A screen recreated from saved
+        // state, as after a rotation, appends none.
         try {
             SharedPreferences shared = getApplication().getSharedPreferences("myPrefs", MODE_PRIVATE);
             SharedPreferences.Editor editor2 = shared.edit();
@@ -287,6 +286,7 @@ public class Final_Bill extends AppCompatActivity {
         currentDateString = DateFormat.getDateInstance().format(new Date());
         // Each entry pairs today's date (no time) with Constant.Final_amnt as it stands when the
         // screen opens.
+        if (savedInstanceState == null)
         Total_Sale.add(new billing_model(currentDateString,Constant.Final_amnt));
 
         SharedPreferences.Editor editor1 = getSharedPreferences("myPrefs",MODE_PRIVATE).edit();
@@ -317,16 +317,24 @@ public class Final_Bill extends AppCompatActivity {
 
 
         // Constructing each Final_Bill_Adapter deducts its items' quantities from stored stock.
-        // Creating these two adapters is what updates the stock.
+        // Creating these two adapters is what updates the stock, once: not on a recreation. As
+        // their rows are first shown they write this bill's lines into Constant.List_String.
+        Constant.List_String = "       ";
         mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager2 = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(mLayoutManager);
         recycler_view2.setLayoutManager(mLayoutManager2);
-        adapter = new Final_Bill_Adapter(this, yourArray_main);
+        adapter = new Final_Bill_Adapter(this, yourArray_main, savedInstanceState == null);
         recycler_view.setAdapter(adapter);
-        adapter2 = new Final_Bill_Adapter(this, yourArray2);
+        adapter2 = new Final_Bill_Adapter(this, yourArray2, savedInstanceState == null);
         recycler_view2.setAdapter(adapter2);
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("invoice", input);
+    }
+
     /**
      * Leaving resets the shared totals to "0", and the sums the adapters build them from, and
      * overwrites "key2" and "key3" with mybill2 serialized ("[]" when empty). "key" is not touched
@@ -409,10 +417,9 @@ public class Final_Bill extends AppCompatActivity {
 
         // create a File object for the parent directory
         File docsFolder = new File(Constant.PDF_PATH);
-        // mkdir creates only the last folder, so the parent of Constant.PDF_PATH must already
-        // exist or opening the file fails.
+        // mkdirs also creates the parent of Constant.PDF_PATH.
         if (!docsFolder.exists()) {
-            docsFolder.mkdir();
+            docsFolder.mkdirs();
             Log.i("ksdovjdo", "Created a new directory for PDF");
         }
         // create the pdf file in the parent directory

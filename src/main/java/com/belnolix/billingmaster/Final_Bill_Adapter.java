@@ -10,21 +10,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
- * Lists bill lines. Building it also lowers each item's stored stock by the billed quantity.
+ * Lists bill lines. Building it with lowerStock also lowers each item's stored stock by the billed
+ * quantity.
  */
 public class Final_Bill_Adapter  extends RecyclerView.Adapter<Final_Bill_Adapter.Myvieholder> {
     private ArrayList<billing_model> mPeopleList;
     private Context mContext;
     private Billing_Database dbHelper;
     private ArrayList<billing_model> mPeopleList2 = new ArrayList<>();
+    private HashSet<Integer> listed = new HashSet<>();
 
 
-public Final_Bill_Adapter(Context context, final ArrayList<billing_model> billing_models){
+public Final_Bill_Adapter(Context context, final ArrayList<billing_model> billing_models, boolean lowerStock){
     this.mContext=context;
     this.mPeopleList=billing_models;
     dbHelper = new Billing_Database(context);
+    if (lowerStock)
     updatedata();
 
 }
@@ -63,8 +67,8 @@ public Final_Bill_Adapter(Context context, final ArrayList<billing_model> billin
     }
 
     /**
-     * Here quantity must parse as an integer, while the PDF accepts decimals. Each bind appends
-     * the row to Constant.List_String, so rebinding the same row while scrolling appends it again.
+     * Quantity may be a decimal, as in the stock update and the PDF. The first bind of each row
+     * appends it to Constant.List_String; rebinding it while scrolling does not append it again.
      */
     @Override
     public void onBindViewHolder(Myvieholder holder,  int position) {
@@ -73,7 +77,7 @@ public Final_Bill_Adapter(Context context, final ArrayList<billing_model> billin
         holder.quality.setText(mPeopleList.get(position).getBill_item_quentity());
         mPeopleList.get(position).getBill_item_name();
         float pri=Float.parseFloat(mPeopleList.get(position).getBill_item_price());
-        int Qty=Integer.parseInt(mPeopleList.get(position).getBill_item_quentity());
+        float Qty=Float.parseFloat(mPeopleList.get(position).getBill_item_quentity());
         float total=pri*Qty;
         String to=String.valueOf(total);
         holder.total.setText(to);
@@ -81,6 +85,7 @@ public Final_Bill_Adapter(Context context, final ArrayList<billing_model> billin
         mPeopleList.get(position).getUpdate_id();
         mPeopleList.get(position).getQuentity_left();
 
+        if (listed.add(position))
         Constant.List_String=Constant.List_String+"\n"+
                 mPeopleList.get(position).getBill_item_name()+"                             \t"+mPeopleList.get(position).getBill_item_price()+"                             "+"\t"+mPeopleList.get(position).getBill_item_quentity()+"                             "+ to+"\n";
     }

@@ -43,9 +43,9 @@ public class List_review_Adapter extends RecyclerView.Adapter<List_review_Adapte
         holder.quality.setText(mPeopleList.get(position).getBill_item_quentity());
         String name = mPeopleList.get(position).getBill_item_name();
         float pri = Float.parseFloat(mPeopleList.get(position).getBill_item_price());
-        // Quantity must be integer text, or binding throws; "2.5" fails here. Line total example:
-        // price 12.5 and quantity 3 give 37.5.
-        int Qty = Integer.parseInt(mPeopleList.get(position).getBill_item_quentity());
+        // Quantity may be a decimal, as the item dialogs accept. Line total example: price 12.5
+        // and quantity 3 give 37.5.
+        float Qty = Float.parseFloat(mPeopleList.get(position).getBill_item_quentity());
         float total = pri*Qty ;
         String to = String.valueOf(total);
 

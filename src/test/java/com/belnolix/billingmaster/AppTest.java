@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +45,6 @@ public abstract class AppTest {
         Constant.item = 0;
         Constant.DOWNLOAD_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Billing_Master";
         Constant.PDF_PATH = Constant.DOWNLOAD_PATH + "/My Bill";
-        new File(Constant.DOWNLOAD_PATH).mkdirs();
         // FileProvider caches each authority's roots statically, but each test has its own storage.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }

@@ -10,10 +10,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
@@ -32,6 +35,9 @@ public class LoginTest extends AppTest {
         HomeActivity home = login(login, "Ravi Stores", "5550001111", "secret");
         assertEquals("Ravi Stores", text(home, R.id.store_name));
         assertEquals(Arrays.asList("5550001111"), column(db().getlog(), "owner_number"));
+        // The owner's password is kept in the app's own storage, not on shared storage.
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("billing.db").isFile());
+        assertFalse(new File(Constant.DOWNLOAD_PATH, "billing.db").exists());
         assertEquals("5550001111", Constant.OWNER_NUM);
         assertEquals("Log out", drawerLabel(home, 6));
     }
