@@ -29,8 +29,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists inventory items, filterable by name. A tap adds the item to the current bill and a long
@@ -68,7 +70,7 @@ public class List_Adapter extends RecyclerView.Adapter<List_Adapter.ViewHolder> 
 	int item = 0;
 	
 	private Billing_Database dbHelper;
-	int stock_ava;
+	float stock_ava;
 	
 	public List_Adapter(Context mContext,
 	                     ArrayList<billing_model> mPeopleList) {
@@ -116,9 +118,9 @@ public class List_Adapter extends RecyclerView.Adapter<List_Adapter.ViewHolder> 
 	public void onBindViewHolder(final ViewHolder holder, final int position) {
 		holder.item_name.setText( "" +  mPeopleList.get(position).getItem_name());
 		holder.item_price.setText( "Price : " +  mPeopleList.get(position).getItem_price());
-		holder.tax.setText( "Price : " +  mPeopleList.get(position).getItem_tax());
-		holder.discount.setText( "Price : " +  mPeopleList.get(position).getItem_discount());
-		holder.counter.setText( "Price : " +  mPeopleList.get(position).getItem_catagory());
+		holder.tax.setText( "Tax : " +  mPeopleList.get(position).getItem_tax());
+		holder.discount.setText( "Discount : " +  mPeopleList.get(position).getItem_discount());
+		holder.counter.setText( "Category : " +  mPeopleList.get(position).getItem_catagory());
 		String cat = mPeopleList.get(position).getItem_catagory();
 		
 		String barcode = mPeopleList.get(position).getItem_barcode();
@@ -126,7 +128,7 @@ public class List_Adapter extends RecyclerView.Adapter<List_Adapter.ViewHolder> 
 		String hsn_number = mPeopleList.get(position).getItem_hsn();
 		final String stock = mPeopleList.get(position).getItem_stock();
 		
-		holder.stock_left.setText(Constant.stock_left);
+		holder.stock_left.setText(stock);
 		// Throws NumberFormatException if the stored stock is not numeric.
 		final float sto = Float.parseFloat(mPeopleList.get(position).getItem_stock());
 		
@@ -172,8 +174,8 @@ public class List_Adapter extends RecyclerView.Adapter<List_Adapter.ViewHolder> 
 			public void onClick(View view) {
 				Log.d("id_itom",""+position);
 	
-				// A purchase is refused when stock is the string "0" or parses below zero.
-				if(stock.equalsIgnoreCase("0") || sto < 0){
+				// A purchase is refused when stock parses to zero or below, as the row shows.
+				if(sto <= 0){
 					Toast.makeText(mContext, "Out Of Stock , Can't Purchase", Toast.LENGTH_SHORT).show();
 				}
 				else {
@@ -399,12 +401,15 @@ public class List_Adapter extends RecyclerView.Adapter<List_Adapter.ViewHolder> 
 				String tex_String = tex_enter.getText().toString();
 				String discount_string = discount_enter.getText().toString();
 				final String qty = quentity.getText().toString();
+				if (qty.isEmpty() || tex_String.isEmpty() || discount_string.isEmpty()) {
+					Toast.makeText(mContext, "Fill Quantity, Tax And Discount", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				
 				String stock_left;
 				
-				// The stock string must be an integer here, or parseInt throws, although
-				// onBindViewHolder accepts any float string.
-				stock_ava = Integer.parseInt(stock_avl);
+				// Stock may be a decimal, as a sale of a decimal quantity leaves it.
+				stock_ava = Float.parseFloat(stock_avl);
 				
 			
 				
@@ -419,9 +424,9 @@ public class List_Adapter extends RecyclerView.Adapter<List_Adapter.ViewHolder> 
 
 			
 		  // This is set before the limit check, so it also holds a negative value when the
-		  // quantity is rejected. Every row rebinds its stock_left label from it.
+		  // quantity is rejected.
 		  Constant.stock_left = stock_left;
-			if(qun_minus < 0 )
+			if(stock_ava < qntity)
 			{
 				
 Toast.makeText(mContext, " Exceed Stock Limit, Max Amount = "+stock_avl, Toast.LENGTH_SHORT).show();
@@ -430,6 +435,8 @@ Toast.makeText(mContext, " Exceed Stock Limit, Max Amount = "+stock_avl, Toast.L
 		
 			else {
 				holder.stock_left.setText(stock_left);
+				// The row's stock is lowered by what the bill holds, so a second add checks the rest.
+				mPeopleList.get(position).setItem_stock(stock_left);
 			
 				Log.d("sckeksc",""+holder.stock_left.getText());
 				notifyDataSetChanged();
@@ -452,13 +459,13 @@ Toast.makeText(mContext, " Exceed Stock Limit, Max Amount = "+stock_avl, Toast.L
 				// amnt is 200, a 10 discount gives i_dis 20, and amont_dis is 180.
 				i_dis = (amnt / 100) * (disc);
 				float amont_dis = amnt - i_dis;
-				// tax portion already contained in the gross amount
-				tax_price = (amnt - (amnt / (100 + i_tax)) * 100);
+				// tax portion already contained in the discounted amount
+				tax_price = (amont_dis - (amont_dis / (100 + i_tax)) * 100);
 				
 				
 				// Only the discounted amount goes into the bill total, because the item tax is
-				// treated as already inside the price. With an amount of 118 and tax 18, tax_price
-				// = 118 - 118/118*100 = 18.
+				// treated as already inside the price. With a discounted amount of 118 and tax 18,
+				// tax_price = 118 - 118/118*100 = 18.
 				new_amnt = amont_dis;
 				
 				
@@ -474,7 +481,7 @@ Toast.makeText(mContext, " Exceed Stock Limit, Max Amount = "+stock_avl, Toast.L
 				float new_tax = previ_tax + tax_price;
 				// The tax total is rounded to two decimals on every add, so rounding repeats on
 				// the running sum.
-				String new_tax1 = String.format("%.2f", new_tax);
+				String new_tax1 = String.format(Locale.US, "%.2f", new_tax);
 				
 				Constant.tex_applied = String.valueOf(new_tax1);
 				
@@ -582,9 +589,12 @@ Toast.makeText(mContext, " Exceed Stock Limit, Max Amount = "+stock_avl, Toast.L
 			protected FilterResults performFiltering(CharSequence charSequence) {
 				// An empty query restores the full list. Otherwise the match is a case-insensitive
 				// substring test on the item name.
+				// This runs on a worker thread, so it builds the result without touching
+				// mPeopleList, which the UI thread reads.
 				String charString = charSequence.toString();
+				ArrayList<billing_model> result;
 				if (charString.isEmpty()) {
-					mPeopleList = mArrayList;
+					result = mArrayList;
 				} else {
 					ArrayList<billing_model> filteredList = new ArrayList<>();
 					
@@ -596,10 +606,10 @@ Toast.makeText(mContext, " Exceed Stock Limit, Max Amount = "+stock_avl, Toast.L
 							filteredList.add(androidVersion);
 						}
 					}
-					mPeopleList = filteredList;
+					result = filteredList;
 				}
 				FilterResults filterResults = new FilterResults();
-				filterResults.values = mPeopleList;
+				filterResults.values = result;
 				return filterResults;
 			}
 			@Override
@@ -688,6 +698,8 @@ Toast.makeText(mContext, " Exceed Stock Limit, Max Amount = "+stock_avl, Toast.L
 				android.R.layout.simple_spinner_item, catagory_list);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
 		spin.setAdapter(dataAdapter);
+		// The spinner starts at the item's own category, so saving keeps it.
+		spin.setSelection(Math.max(0, Arrays.asList(catagory_list).indexOf(List.get(position).getItem_catagory())));
 		
 		
 		close.setOnClickListener(new View.OnClickListener() {
@@ -775,8 +787,9 @@ Toast.makeText(mContext, " Exceed Stock Limit, Max Amount = "+stock_avl, Toast.L
 	}
 	private void getdata() {
 		try {
-			// Clearing in place also empties mArrayList when both fields still point to the same
-			// list.
+			// The full list a search filters is reloaded, and shown, so a later search finds the
+			// saved values.
+			mPeopleList = mArrayList;
 			mPeopleList.clear();
 			Cursor cursor = dbHelper.getitem();
 			

@@ -29,8 +29,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists stock items; tapping a row opens a dialog that adds a quantity of that item to the current
@@ -40,7 +42,7 @@ import java.util.List;
 public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.ViewHolder> implements Filterable {
     String catagory;
     int position11;
-    int stock_ava;
+    float stock_ava;
     public ArrayList<billing_model> mybill = new ArrayList<>();
     public ArrayList<billing_model> update = new ArrayList<>();
     public ArrayList<billing_model> stocklist = new ArrayList<>();
@@ -57,9 +59,8 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
     private Context mContext;
 
     /**
-     * Rows are read by position from both mPeopleList and stocklist, so the two lists must stay in
-     * the same order and stocklist must be at least as long. mPeopleList and mArrayList start as
-     * the same list object.
+     * Rows are read by position from mPeopleList, and from stocklist through stock(), which finds
+     * the row's item there by name. mPeopleList and mArrayList start as the same list object.
      */
     public List_Adapter_pined(Context context, ArrayList<billing_model> peopleList, ArrayList<billing_model> stocklist) {
         mContext = context;
@@ -108,34 +109,34 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
     }
 
     /**
-     * Name, price and stock text come from stocklist; the other fields come from mPeopleList at
-     * the same position.
+     * Name, price and stock text come from the row's item in stocklist; the other fields come
+     * from mPeopleList at the position.
      */
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        holder.item_name.setText("" + stocklist.get(position).getItem_name());
+        holder.item_name.setText("" + stock(position).getItem_name());
 
-        holder.item_price.setText("Price : " + stocklist.get(position).getItem_price());
+        holder.item_price.setText("Price : " + stock(position).getItem_price());
 
-        holder.tax.setText("Price : " + mPeopleList.get(position).getItem_tax());
+        holder.tax.setText("Tax : " + mPeopleList.get(position).getItem_tax());
 
-        holder.discount.setText("Price : " + mPeopleList.get(position).getItem_discount());
+        holder.discount.setText("Discount : " + mPeopleList.get(position).getItem_discount());
 
-        holder.counter.setText("Price : " + mPeopleList.get(position).getItem_catagory());
+        holder.counter.setText("Category : " + mPeopleList.get(position).getItem_catagory());
 
-        final String cat = stocklist.get(position).getItem_catagory();
+        final String cat = stock(position).getItem_catagory();
         final String barcode = mPeopleList.get(position).getItem_barcode();
         final String cgst = mPeopleList.get(position).getItem_cgst();
         final String hsn = mPeopleList.get(position).getItem_hsn();
-        final String stock = stocklist.get(position).getItem_stock();
+        final String stock = stock(position).getItem_stock();
 
         Log.d("scke", mPeopleList.get(position).getItem_stock());
 
 
         // Stock text must parse as a float or binding throws. Zero or negative stock is shown as
         // out of stock.
-        if (Float.parseFloat(stocklist.get(position).getItem_stock()) <= 0) {
+        if (Float.parseFloat(stock(position).getItem_stock()) <= 0) {
             holder.stock_avail.setText("Out Of Stock");
         } else {
             holder.stock_avail.setText("");
@@ -165,9 +166,9 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
             public void onClick(View view) {
 
 
-                // Only the exact text "0" is refused here. Any other stock value reaches the
-                // dialog, which compares the requested quantity against it.
-                if (stock.equalsIgnoreCase("0")) {
+                // Stock of zero or below is refused here, as the row shows. Any other stock value
+                // reaches the dialog, which compares the requested quantity against it.
+                if (Float.parseFloat(stock) <= 0) {
 
                     Toast.makeText(mContext, "Out Of Stock , Can't Purchase", Toast.LENGTH_SHORT).show();
                 } else {
@@ -224,13 +225,13 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
 
 
         final String bill_name = mPeopleList.get(position).getItem_name();
-        final String bill_price = stocklist.get(position).getItem_price();
+        final String bill_price = stock(position).getItem_price();
         final String tex = mPeopleList.get(position).getItem_tax().toString();
         final String discount = mPeopleList.get(position).getItem_discount();
         final String barcode = mPeopleList.get(position).getItem_barcode();
         final String cgst = mPeopleList.get(position).getItem_cgst();
         final String hsn = mPeopleList.get(position).getItem_hsn();
-        final String stock_avl = stocklist.get(position).getItem_stock();
+        final String stock_avl = stock(position).getItem_stock();
         final long id = position;
 
 
@@ -254,20 +255,26 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
                 final String tex_applied = tex_enter.getText().toString();
                 final String disco = discount_enter.getText().toString();
                 final String qty = quentity.getText().toString();
-                // Stock must be integer text, but quantity may be fractional. The difference is
-                // cast to int, truncating toward zero: stock 5, quantity 2.5 gives 2.5, stored as
-                // 2.
-                stock_ava = Integer.parseInt(stock_avl);
+                if (qty.isEmpty() || tex_applied.isEmpty() || disco.isEmpty()) {
+                    Toast.makeText(mContext, "Fill Quantity, Tax And Discount", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // Stock and quantity may be fractional. The difference is cast to int, truncating
+                // toward zero: stock 5, quantity 2.5 gives 2.5, stored as 2.
+                stock_ava = Float.parseFloat(stock_avl);
                 float qntity = Float.parseFloat(quentity.getText().toString());
                 int stock_lft = (int) (stock_ava - qntity);
                 String stock_left = String.valueOf(stock_lft);
                 // Constant.stock_left is set before the limit check, so it changes even when the
                 // request is refused.
                 Constant.stock_left = stock_left;
-                if (stock_lft < 0) {
+                if (stock_ava < qntity) {
                     Toast.makeText(mContext, " Exceed Stock Limit, Max Amount = " + stock_avl, Toast.LENGTH_SHORT).show();
                 } else {
                     holder.stock_left.setText(stock_left);
+                    // The item's stock is lowered by what the bill holds, so a second add checks
+                    // the rest.
+                    stock(position).setItem_stock(stock_left);
                     Log.d("sckeksc", "" + holder.stock_left.getText());
                     notifyDataSetChanged();
 
@@ -289,8 +296,8 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
                     // amnt 100; a discount of 10 gives i_dis 10 and amont_dis 90.
                     float i_dis = (amnt / 100) * disc;
                     float amont_dis = amnt - i_dis;
-                    // Tax portion contained in the tax-inclusive amount
-                    float tax_price = amnt - ((amnt / (100 + i_tax)) * 100);
+                    // Tax portion contained in the tax-inclusive discounted amount
+                    float tax_price = amont_dis - ((amont_dis / (100 + i_tax)) * 100);
 
                     float new_amnt = amont_dis;
 
@@ -307,7 +314,7 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
                     float new_tax = previ_tax + tax_price;
                     // Accumulated tax is rounded to two decimals on every add, so rounding
                     // compounds across items.
-                    String new_tax1 = String.format("%.2f", new_tax);
+                    String new_tax1 = String.format(Locale.US, "%.2f", new_tax);
                     Constant.tex_applied = String.valueOf(new_tax1);
 
 
@@ -340,9 +347,9 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
                     }
 
                     float tprice = Float.parseFloat(mPeopleList.get(position).getItem_price());
-                    // oldprice is an int, so the gross (undiscounted) total is truncated on each
-                    // add: 0 + 99.5 becomes 99.
-                    Constant.oldprice = (int) (Constant.oldprice + amnt);
+                    // oldprice adds the gross (undiscounted) amount, cents included: 0 + 99.5 is
+                    // 99.5.
+                    Constant.oldprice = Constant.oldprice + amnt;
                     String newpri = String.valueOf(Constant.oldprice);
                     Constant.TOTAL_PRICE = newpri;
 
@@ -389,11 +396,14 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // This runs on a worker thread, so it builds the result without touching
+                // mPeopleList, which the UI thread reads.
                 String charString = charSequence.toString();
+                ArrayList<billing_model> result;
                 if (charString.isEmpty()) {
-                    // This assigns the shared mArrayList object back, so later in-place changes to
+                    // This gives the shared mArrayList object back, so later in-place changes to
                     // mPeopleList also affect the filter source.
-                    mPeopleList = mArrayList;
+                    result = mArrayList;
 
                 } else {
                     ArrayList<billing_model> filteredList = new ArrayList<>();
@@ -403,21 +413,34 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
                         }
                     }
 
-                    mPeopleList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mPeopleList;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // Positions after filtering still index stocklist in onBindViewHolder.
+                // Rows find their item in stocklist by name, so positions after filtering fit.
                 mPeopleList = (ArrayList<billing_model>) results.values;
                 notifyDataSetChanged();
             }
         };
+    }
+
+    /**
+     * The item of the row at position in stocklist, found by name since a filter changes
+     * positions.
+     */
+    private billing_model stock(int position) {
+        for (billing_model item : stocklist) {
+            if (item.getItem_name().equalsIgnoreCase(mPeopleList.get(position).getItem_name())) {
+                return item;
+            }
+        }
+        return stocklist.get(position);
     }
 
     /**
@@ -480,7 +503,8 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
      * reloads the displayed rows.
      */
     public void Showdialoge(final int position) {
-
+        List.clear();
+        Fetitems();
 
         final Dialog dialog;
         dialog = new Dialog(mContext);
@@ -507,7 +531,7 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
         barcode.setText(List.get(position).getItem_barcode());
         hs_number.setText(List.get(position).getItem_hsn());
         stock.setText(List.get(position).getItem_stock());
-        cgst_tax.setText(List.get(position).getItem_tax());
+        cgst_tax.setText(List.get(position).getItem_cgst());
         Spinner spin = (Spinner) dialog.findViewById(R.id.spinner1);
         spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -526,6 +550,8 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
                 android.R.layout.simple_spinner_item, catagory_list);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
         spin.setAdapter(dataAdapter);
+        // The spinner starts at the item's own category, so saving keeps it.
+        spin.setSelection(Math.max(0, Arrays.asList(catagory_list).indexOf(List.get(position).getItem_catagory())));
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -548,8 +574,12 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
                 String stockav = stock.getText().toString();
                 String cgst = cgst_tax.getText().toString();
 
-                // Only name and price are required. Empty tax, discount or stock are saved as
-                // empty text.
+                // Only name and price are required. Empty tax, discount, stock or cgst are saved
+                // as "0", which later parses.
+                if (tax.isEmpty()) { tax = "0"; }
+                if (discount.isEmpty()) { discount = "0"; }
+                if (stockav.isEmpty()) { stockav = "0"; }
+                if (cgst.isEmpty()) { cgst = "0"; }
                 if (itm_name.isEmpty() || itm_price.isEmpty()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                     builder.setTitle("You Must Fill All Compulsary The Fields");
@@ -571,9 +601,10 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
 
 
                         billing_model item = new billing_model(itm_name, itm_price, tax, discount, catagory, barcode_numbr, hsn_number, stockav, cgst);
-                        dbHelper.update_allitem(itm_name, mContext, item);
-                        // getdata reloads mPeopleList from the database, so any active filter is
-                        // dropped.
+                        // The row is found by the item's old name, so a renamed item is updated.
+                        dbHelper.update_allitem(List.get(position).getItem_name(), mContext, item);
+                        // getdata reloads the pinned rows from the database, so any active filter
+                        // is dropped.
                         getdata();
                         notifyDataSetChanged();
                         dialog.dismiss();
@@ -589,11 +620,12 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
     }
 
     /**
-     * Clears mPeopleList in place and refills it from the database. While no filter is active,
-     * this is the same object as mArrayList, so the filter source is reloaded too.
+     * Clears the full list a search filters, shows it, and refills it with the database rows of the
+     * pinned items, which also replace those items in stocklist. A renamed item leaves the pins.
      */
     private void getdata() {
         try {
+            mPeopleList = mArrayList;
             mPeopleList.clear();
             Cursor cursor = dbHelper.getitem();
             while (cursor.moveToNext()) {
@@ -608,7 +640,12 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
                 String cgst = cursor.getString(cursor.getColumnIndex("item_cgst"));
 
                 Log.d("loger", "" + cursor.getString(cursor.getColumnIndex("item_name")));
-                mPeopleList.add(new billing_model(Item_Name, Item_price, tax, discount, cat, barcode, hsn_nmber, stock, cgst));
+                billing_model row = new billing_model(Item_Name, Item_price, tax, discount, cat, barcode, hsn_nmber, stock, cgst);
+                int pinned = stocklist.indexOf(row);
+                if (pinned >= 0) {
+                    stocklist.set(pinned, row);
+                    mPeopleList.add(row);
+                }
 
                 // This notifies once per row read, not once after the loop.
                 notifyDataSetChanged();

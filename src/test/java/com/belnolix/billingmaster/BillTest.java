@@ -4,21 +4,30 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Spinner;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class BillTest extends AppTest {
 
     /** Job 1 and job 5: a bill of two items with a customer reaches Final_Bill and lowers stock; a second bill stands alone. */
     @Test
     public void billsTwoItemsForACustomerThenASecondBillAlone() {
+        Locale.setDefault(Locale.GERMANY); // a comma before the decimals
         HomeActivity home = home();
         addItem(home, "Soap", "50", "5", "", "");
         addItem(home, "Rice", "20", "8", "10", "");
@@ -34,7 +43,13 @@ public class BillTest extends AppTest {
         assertTrue(ShadowToast.getTextOfLatestToast().trim().startsWith("Exceed Stock Limit"));
         assertTrue(dialog.isShowing());
         proceed(dialog, "3");
-        pick(bill, R.id.recycler_items, 1, "1");
+        assertEquals("8", text(row(bill, R.id.recycler_items, 1), R.id.stock_left));
+        pick(bill, R.id.recycler_items, 0, "3");
+        assertTrue(ShadowToast.getTextOfLatestToast().trim().startsWith("Exceed Stock Limit"));
+        row(bill, R.id.recycler_items, 1).performClick();
+        dialog = latestDialog();
+        type(dialog, R.id.tex_enter, "20");
+        proceed(dialog, "1");
         row(bill, R.id.recycler_items, 2).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Out Of Stock"));
         assertEquals("Total Amount : 170.0", text(bill, R.id.total_price));
@@ -52,6 +67,7 @@ public class BillTest extends AppTest {
         assertEquals(2, ((RecyclerView) finalBill.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals("170.0", text(finalBill, R.id.total_price));
         assertEquals("168.0", text(finalBill, R.id.final_amount));
+        assertEquals("3.00", text(finalBill, R.id.tex)); // 20% inside the discounted 18.0
         assertEquals(Arrays.asList("2", "7", "0"), column(db().getitem(), "item_stock"));
 
         finalBill.onBackPressed();
@@ -60,6 +76,36 @@ public class BillTest extends AppTest {
         assertEquals("Total Amount : 100.0", text(bill, R.id.total_price));
         assertEquals("Total Qty : 2", text(bill, R.id.total_qty));
         assertEquals(1, ((RecyclerView) bill.findViewById(R.id.recycler_review)).getAdapter().getItemCount());
+    }
+
+    /** Job 5: a decimal quantity is billed, and a rotation neither records the sale nor lowers the stock again. */
+    @Test
+    public void billsADecimalQuantityOnceThroughARotation() {
+        HomeActivity home = home();
+        addItem(home, "Soap", "50", "5", "", "");
+        Create_Bill bill = createBill(home);
+        pick(bill, R.id.recycler_items, 0, "1.5");
+        bill.findViewById(R.id.final_bill).performClick();
+        ActivityController<Final_Bill> controller =
+                Robolectric.buildActivity(Final_Bill.class, shadowOf(bill).getNextStartedActivity()).setup();
+        String invoice = text(controller.get(), R.id.invoice);
+        assertEquals("75.0", text(row(controller.get(), R.id.recycler_view, 0), R.id.total));
+        ((RecyclerView) controller.get().findViewById(R.id.recycler_view)).getAdapter().notifyDataSetChanged();
+        row(controller.get(), R.id.recycler_view, 0);
+        assertEquals(1, Constant.List_String.split("Soap", -1).length - 1);
+
+        controller.recreate();
+        assertEquals(invoice, text(controller.get(), R.id.invoice));
+        assertEquals("75.0", text(row(controller.get(), R.id.recycler_view, 0), R.id.total));
+        assertEquals(Arrays.asList("3.5"), column(db().getitem(), "item_stock"));
+        String sales = RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
+                .getString("Total_sale1", "");
+        assertEquals(sales, 1, new Gson().fromJson(sales, List.class).size());
+
+        controller.get().onBackPressed();
+        bill = createBill(home);
+        pick(bill, R.id.recycler_items, 0, "3");
+        assertEquals("Total Amount : 150.0", text(bill, R.id.total_price));
     }
 
     /** Job 2: a search leaves the matching items, and billing one lowers that item's stock. */
@@ -91,12 +137,22 @@ public class BillTest extends AppTest {
         assertEquals("Rice", text(edit.getWindow().getDecorView(), R.id.item_name));
         type(edit, R.id.item_price, "25");
         type(edit, R.id.stock, "12");
+        ((Spinner) edit.findViewById(R.id.spinner1)).setSelection(1);
+        idle(0);
         edit.findViewById(R.id.save).performClick();
         assertEquals(Arrays.asList("50", "25"), column(db().getitem(), "item_price"));
         assertEquals(Arrays.asList("5", "12"), column(db().getitem(), "item_stock"));
         assertEquals("Price : 25", text(row(bill, R.id.recycler_items, 1), R.id.item_price));
 
+        // Edited again while a search shows it: its category stays, and a later search finds the new price.
         search(bill, "ric", 1);
+        option(bill, 0, R.id.edit_item);
+        edit = latestDialog();
+        type(edit, R.id.item_price, "30");
+        edit.findViewById(R.id.save).performClick();
+        assertEquals(Arrays.asList("Other", "Food"), column(db().getitem(), "item_cat"));
+        search(bill, "rice", 1);
+        assertEquals("Price : 30", text(row(bill, R.id.recycler_items, 0), R.id.item_price));
         option(bill, 0, R.id.delete_item);
         android.support.v7.app.AlertDialog sure = (android.support.v7.app.AlertDialog) latestDialog();
         sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -116,19 +172,41 @@ public class BillTest extends AppTest {
         option(bill, 1, R.id.pin);
         option(bill, 1, R.id.pin);
         assertEquals("Already exist", ShadowToast.getTextOfLatestToast());
+        option(bill, 0, R.id.pin);
 
         bill = createBill(home);
+        List_Adapter_pined pinned = (List_Adapter_pined) ((RecyclerView) bill.findViewById(R.id.recycler_pined)).getAdapter();
+        pinned.getFilter().filter("soap");
+        settle(pinned, 1);
+        assertEquals("Soap", text(row(bill, R.id.recycler_pined, 0), R.id.item_name));
+        pinned.getFilter().filter("");
+        settle(pinned, 2);
         assertEquals("Tea", text(row(bill, R.id.recycler_pined, 0), R.id.item_name));
-        pick(bill, R.id.recycler_pined, 0, "2");
+        Dialog dialog = pick(bill, R.id.recycler_pined, 0, "");
+        assertEquals("Fill Quantity, Tax And Discount", ShadowToast.getTextOfLatestToast());
+        proceed(dialog, "6.5");
+        assertTrue(ShadowToast.getTextOfLatestToast().trim().startsWith("Exceed Stock Limit"));
+        proceed(dialog, "2");
+        pick(bill, R.id.recycler_pined, 0, "5");
+        assertTrue(ShadowToast.getTextOfLatestToast().trim().startsWith("Exceed Stock Limit"));
         String key3 = RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
                 .getString("key3", "");
         assertTrue(key3, key3.contains("Tea"));
         assertEquals("Tea", text(row(bill, R.id.recycler_review, 0), R.id.item_name));
         assertEquals("Total Amount : 80.0", text(bill, R.id.total_price));
 
+        // The pinned list's edit dialog shows the item's own cgst.
+        pinned.Showdialoge(1);
+        Dialog edit = latestDialog();
+        type(edit, R.id.tex_enter, "5");
+        edit.findViewById(R.id.save).performClick();
+        pinned.Showdialoge(1);
+        assertEquals("0", text(latestDialog().getWindow().getDecorView(), R.id.cgst_tax));
+
         Final_Bill finalBill = finalBill(bill);
         assertEquals("Tea", text(row(finalBill, R.id.recycler_view, 0), R.id.item_name));
         assertEquals(Arrays.asList("5", "4"), column(db().getitem(), "item_stock"));
+        assertEquals(Arrays.asList("0", "5"), column(db().getitem(), "item_tax"));
     }
 
     /** Long-presses an item row and taps one entry of its option dialog. */
@@ -140,7 +218,11 @@ public class BillTest extends AppTest {
     /** Types in the search box and waits for the filter thread to leave count items. */
     private static void search(Create_Bill bill, String text, int count) {
         type(bill, R.id.search, text);
-        RecyclerView.Adapter adapter = ((RecyclerView) bill.findViewById(R.id.recycler_items)).getAdapter();
+        settle(((RecyclerView) bill.findViewById(R.id.recycler_items)).getAdapter(), count);
+    }
+
+    /** Waits for a filter thread to leave count items in adapter. */
+    private static void settle(RecyclerView.Adapter adapter, int count) {
         for (int i = 0; i < 200 && adapter.getItemCount() != count; i++) {
             try {
                 Thread.sleep(10);
