@@ -461,6 +461,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
                         dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(HomeActivity.this, "Customer Not Saved", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -616,12 +617,13 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
 
                     getPackageManager();
                     // Builds an smsto: URI for the number and limits the send intent to a single
-                    // package; any exception while starting it falls through to the toast.
+                    // package; when no app takes it, or starting it throws, the toast shows.
                     String url = "5550100100";
                     url = "smsto:" + url;
                     Uri uri = Uri.parse(url);
                     Intent smsApp = new Intent("android.intent.action.SENDTO", uri);
                     smsApp.setPackage("com.whatsapp");
+                    if (smsApp.resolveActivity(getPackageManager()) == null) throw new ActivityNotFoundException();
                     smsApp = Intent.createChooser(smsApp, "");
                     startActivity(smsApp);
                 } catch (Exception e) {
@@ -705,8 +707,9 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
                     Barcode barcode = data.getParcelableExtra("Barcode");
                     Point[] p = barcode.cornerPoints;
                     Constant.scanResult = barcode.displayValue;
-                    // Items are loaded so the scanned value can be compared against stored
+                    // Items are loaded afresh so the scanned value can be compared against stored
                     // barcodes.
+                    List.clear();
                     Fetitems();
                     Log.d("barcode", "" + Constant.scanResult);
                     boolean found = false;
@@ -806,9 +809,10 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         innerTable3.setLockedWidth(true);
         innerTable3.setHorizontalAlignment(Element.ALIGN_RIGHT);
         innerTable3.addCell("Cell 4");
+        outerTable.addCell(innerTable3);
 
         // create fourth nested table, left aligned
-        PdfPTable innerTable = new PdfPTable(2);
+        PdfPTable innerTable = new PdfPTable(1);
         innerTable.setTotalWidth(100);
         innerTable.setLockedWidth(true);
         innerTable.setHorizontalAlignment(Element.ALIGN_LEFT);
@@ -831,5 +835,6 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
 
             mPeopleList.add(new billing_model(Owner_Name, Owner_Namer, Owner_Nameward));
         }
+        cursor.close();
     }
 }

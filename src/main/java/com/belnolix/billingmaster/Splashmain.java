@@ -23,7 +23,7 @@ public class Splashmain extends AppCompatActivity {
 
     RelativeLayout main;
 
-    private static int SPLASH_TIME_OUT=1000;
+    private static int SPLASH_TIME_OUT=5000;
     private static int SPLASH_TIME_OUT2=10000;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

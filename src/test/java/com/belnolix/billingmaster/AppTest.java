@@ -62,7 +62,7 @@ public abstract class AppTest {
 
     static LoginActivity startApp() {
         Splashmain splash = Robolectric.buildActivity(Splashmain.class).setup().get();
-        idle(1000);
+        idle(5000);
         return next(splash, LoginActivity.class);
     }
 

@@ -2,6 +2,8 @@ package com.belnolix.billingmaster;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DrawerTest extends AppTest {
@@ -66,10 +69,20 @@ public class DrawerTest extends AppTest {
         assertEquals(about.getString(R.string.about_text), ((TextView) shown).getText().toString());
     }
 
-    /** Job 15: Contact us offers the smsto: intent for WhatsApp, or says to install it. */
+    /** Job 15: Contact us says to install WhatsApp, and once it is there offers it the smsto: intent. */
     @Test
-    public void contactUsStartsChooserOrAsksToInstall() {
+    public void contactUsAsksToInstallOrStartsChooser() {
         HomeActivity home = home();
+        drawer(home, 4);
+        assertEquals("Install Whatsapp ", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        ResolveInfo whatsapp = new ResolveInfo();
+        whatsapp.activityInfo = new ActivityInfo();
+        whatsapp.activityInfo.packageName = "com.whatsapp";
+        whatsapp.activityInfo.name = "com.whatsapp.Conversation";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:5550100100")).setPackage("com.whatsapp"), whatsapp);
         drawer(home, 4);
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -77,9 +90,5 @@ public class DrawerTest extends AppTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals(Uri.parse("smsto:5550100100"), sms.getData());
         assertEquals("com.whatsapp", sms.getPackage());
-
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        drawer(home, 4);
-        assertEquals("Install Whatsapp ", ShadowToast.getTextOfLatestToast());
     }
 }

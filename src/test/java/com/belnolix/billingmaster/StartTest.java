@@ -14,7 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
 
-    /** Job 1: the splash reveals its rows a second apart and hands over to the login screen. */
+    /** Job 1: the splash reveals its rows a second apart, then hands over to the login screen. */
     @Test
     public void splashRevealsRowsThenOpensLogin() {
         // Frames advance the clock only when the test does, so the animations do not run it on.
@@ -26,15 +26,11 @@ public class StartTest extends AppTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.fade1).getVisibility());
         assertEquals(View.INVISIBLE, splash.findViewById(R.id.fade2).getVisibility());
         idle(999);
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertEquals(View.INVISIBLE, splash.findViewById(R.id.fade2).getVisibility());
 
         idle(1);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.fade2).getVisibility());
         assertEquals(View.INVISIBLE, splash.findViewById(R.id.fade3).getVisibility());
-        assertTrue(splash.isFinishing());
-        LoginActivity login = next(splash, LoginActivity.class);
-        assertEquals("Register", ((android.widget.Button) login.findViewById(R.id.submit)).getText().toString());
-
         idle(1000);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.fade3).getVisibility());
         assertEquals(View.INVISIBLE, splash.findViewById(R.id.fade4).getVisibility());
@@ -43,5 +39,12 @@ public class StartTest extends AppTest {
         assertEquals(View.INVISIBLE, splash.findViewById(R.id.fade5).getVisibility());
         idle(1000);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.fade5).getVisibility());
+        idle(999);
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+
+        idle(1);
+        assertTrue(splash.isFinishing());
+        LoginActivity login = next(splash, LoginActivity.class);
+        assertEquals("Register", ((android.widget.Button) login.findViewById(R.id.submit)).getText().toString());
     }
 }
