@@ -165,6 +165,7 @@ public class BillTest extends AppTest {
     /** Job 3 and job 4: an item is pinned once, and the pinned item with no HSN is billed through Final_Bill. */
     @Test
     public void billsAPinnedItemWithBlankHsn() {
+        Locale.setDefault(Locale.GERMANY); // a comma before the decimals
         HomeActivity home = home();
         addItem(home, "Soap", "50", "5", "", "");
         addItem(home, "Tea", "40", "6", "", "");
@@ -189,11 +190,17 @@ public class BillTest extends AppTest {
         proceed(dialog, "2");
         pick(bill, R.id.recycler_pined, 0, "5");
         assertTrue(ShadowToast.getTextOfLatestToast().trim().startsWith("Exceed Stock Limit"));
+        ((RecyclerView) bill.findViewById(R.id.recycler_pined)).scrollToPosition(1);
+        row(bill, R.id.recycler_pined, 1).performClick();
+        dialog = latestDialog();
+        type(dialog, R.id.tex_enter, "20");
+        type(dialog, R.id.discount_enter, "10");
+        proceed(dialog, "1");
         String key3 = RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
                 .getString("key3", "");
         assertTrue(key3, key3.contains("Tea"));
         assertEquals("Tea", text(row(bill, R.id.recycler_review, 0), R.id.item_name));
-        assertEquals("Total Amount : 80.0", text(bill, R.id.total_price));
+        assertEquals("Total Amount : 130.0", text(bill, R.id.total_price));
 
         // The pinned list's edit dialog shows the item's own cgst.
         pinned.Showdialoge(1);
@@ -205,7 +212,8 @@ public class BillTest extends AppTest {
 
         Final_Bill finalBill = finalBill(bill);
         assertEquals("Tea", text(row(finalBill, R.id.recycler_view, 0), R.id.item_name));
-        assertEquals(Arrays.asList("5", "4"), column(db().getitem(), "item_stock"));
+        assertEquals("7.50", text(finalBill, R.id.tex)); // 20% inside the discounted 45.0
+        assertEquals(Arrays.asList("4", "4"), column(db().getitem(), "item_stock"));
         assertEquals(Arrays.asList("0", "5"), column(db().getitem(), "item_tax"));
     }
 
