@@ -115,9 +115,10 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        holder.item_name.setText("" + stock(position).getItem_name());
+        final billing_model item = stock(position);
+        holder.item_name.setText("" + item.getItem_name());
 
-        holder.item_price.setText("Price : " + stock(position).getItem_price());
+        holder.item_price.setText("Price : " + item.getItem_price());
 
         holder.tax.setText("Tax : " + mPeopleList.get(position).getItem_tax());
 
@@ -125,18 +126,18 @@ public class List_Adapter_pined extends RecyclerView.Adapter<List_Adapter_pined.
 
         holder.counter.setText("Category : " + mPeopleList.get(position).getItem_catagory());
 
-        final String cat = stock(position).getItem_catagory();
+        final String cat = item.getItem_catagory();
         final String barcode = mPeopleList.get(position).getItem_barcode();
         final String cgst = mPeopleList.get(position).getItem_cgst();
         final String hsn = mPeopleList.get(position).getItem_hsn();
-        final String stock = stock(position).getItem_stock();
+        final String stock = item.getItem_stock();
 
         Log.d("scke", mPeopleList.get(position).getItem_stock());
 
 
         // Stock text must parse as a float or binding throws. Zero or negative stock is shown as
         // out of stock.
-        if (Float.parseFloat(stock(position).getItem_stock()) <= 0) {
+        if (Float.parseFloat(item.getItem_stock()) <= 0) {
             holder.stock_avail.setText("Out Of Stock");
         } else {
             holder.stock_avail.setText("");
