@@ -50,7 +50,7 @@ public class BarcodeTest extends AppTest {
         return Bitmap.createBitmap(pixels, matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
     }
 
-    /** Job 6: an unknown barcode opens the add-item dialog with it; a known one is refused; a blank picture does nothing. */
+    /** An unknown barcode opens the add-item dialog with it; a known one is refused; a blank picture does nothing. */
     @Test
     public void scannedBarcodeFillsNewItemOrIsRefused() throws Exception {
         HomeActivity home = home();

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BillTest extends AppTest {
 
-    /** Job 1 and job 5: a bill of two items with a customer reaches Final_Bill and lowers stock; a second bill stands alone. */
+    /** A bill of two items with a customer reaches Final_Bill and lowers stock; a second bill stands alone. */
     @Test
     public void billsTwoItemsForACustomerThenASecondBillAlone() {
         Locale.setDefault(Locale.GERMANY); // a comma before the decimals
@@ -78,7 +78,7 @@ public class BillTest extends AppTest {
         assertEquals(1, ((RecyclerView) bill.findViewById(R.id.recycler_review)).getAdapter().getItemCount());
     }
 
-    /** Job 5: a decimal quantity is billed, and a rotation neither records the sale nor lowers the stock again. */
+    /** A decimal quantity is billed, and a rotation neither records the sale nor lowers the stock again. */
     @Test
     public void billsADecimalQuantityOnceThroughARotation() {
         HomeActivity home = home();
@@ -108,7 +108,7 @@ public class BillTest extends AppTest {
         assertEquals("Total Amount : 150.0", text(bill, R.id.total_price));
     }
 
-    /** Job 2: a search leaves the matching items, and billing one lowers that item's stock. */
+    /** A search leaves the matching items, and billing one lowers that item's stock. */
     @Test
     public void billsAnItemFoundBySearch() {
         HomeActivity home = home();
@@ -124,7 +124,7 @@ public class BillTest extends AppTest {
         assertEquals(Arrays.asList("5", "8", "5"), column(db().getitem(), "item_stock"));
     }
 
-    /** Job 3: a long press edits an item, and deletes the searched-for item after "Are you sure?". */
+    /** A long press edits an item, and deletes the searched-for item after "Are you sure?". */
     @Test
     public void editsAndDeletesOnLongPress() {
         HomeActivity home = home();
@@ -162,7 +162,7 @@ public class BillTest extends AppTest {
         search(bill, "", 1);
     }
 
-    /** Job 3 and job 4: an item is pinned once, and the pinned item with no HSN is billed through Final_Bill. */
+    /** An item is pinned once, and the pinned item with no HSN is billed through Final_Bill. */
     @Test
     public void billsAPinnedItemWithBlankHsn() {
         Locale.setDefault(Locale.GERMANY); // a comma before the decimals

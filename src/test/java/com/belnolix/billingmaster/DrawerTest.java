@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DrawerTest extends AppTest {
 
-    /** Job 13: the dashboard lists the sales newest first and one coloured bar per date with its sum. */
+    /** The dashboard lists the sales newest first and one coloured bar per date with its sum. */
     @Test
     public void dashboardListsSalesAndBarsPerDate() {
         HomeActivity home = home();
@@ -59,7 +59,7 @@ public class DrawerTest extends AppTest {
                 ((ColorDrawable) todays.findViewById(R.id.card).getBackground()).getColor());
     }
 
-    /** Job 16: About us opens its screen. */
+    /** About us opens its screen. */
     @Test
     public void aboutUsOpens() {
         HomeActivity home = home();
@@ -69,7 +69,7 @@ public class DrawerTest extends AppTest {
         assertEquals(about.getString(R.string.about_text), ((TextView) shown).getText().toString());
     }
 
-    /** Job 15: Contact us says to install WhatsApp, and once it is there offers it the smsto: intent. */
+    /** Contact us says to install WhatsApp, and once it is there offers it the smsto: intent. */
     @Test
     public void contactUsAsksToInstallOrStartsChooser() {
         HomeActivity home = home();

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
 
-    /** Job 4: items are added with their defaults; a name in any case twice, or no price, is refused. */
+    /** Items are added with their defaults; a name in any case twice, or no price, is refused. */
     @Test
     public void addsItemsRefusingDuplicateNameAndMissingPrice() {
         HomeActivity home = home();
@@ -44,7 +44,7 @@ public class HomeTest extends AppTest {
         assertEquals("7", column(db().getitem(), "item_stock").get(1));
     }
 
-    /** Job 5: a customer needs a name and a number. */
+    /** A customer needs a name and a number. */
     @Test
     public void addsCustomerRefusingEmptyName() {
         HomeActivity home = home();

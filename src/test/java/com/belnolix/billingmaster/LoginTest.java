@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
 
-    /** Job 2: the first launch registers the owner, refusing an empty field, and lands on Home. */
+    /** The first launch registers the owner, refusing an empty field, and lands on Home. */
     @Test
     public void registersOwnerAndLandsOnHome() {
         LoginActivity login = startApp();
@@ -42,7 +42,7 @@ public class LoginTest extends AppTest {
         assertEquals("Log out", drawerLabel(home, 6));
     }
 
-    /** Job 3: a stored login skips the form; log out; a wrong password is refused, the right one logs in. */
+    /** A stored login skips the form; log out; a wrong password is refused, the right one logs in. */
     @Test
     public void staysLoggedInLogsOutAndLogsBackIn() {
         home();

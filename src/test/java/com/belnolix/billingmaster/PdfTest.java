@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PdfTest extends AppTest {
 
-    /** Save job: save writes the bill's lines and totals to the invoice's PDF. */
+    /** Save writes the bill's lines and totals to the invoice's PDF. */
     @Test
     public void savesBillAsPdf() throws Exception {
         Final_Bill bill = bill(shop(), "2", "3");
@@ -48,7 +48,7 @@ public class PdfTest extends AppTest {
         }
     }
 
-    /** Share job: share offers the PDF to other apps as a readable content Uri. */
+    /** Share offers the PDF to other apps as a readable content Uri. */
     @Test
     public void sharesPdfAsContentUri() {
         Final_Bill bill = bill(shop(), "2", "3");
@@ -61,7 +61,7 @@ public class PdfTest extends AppTest {
         assertContentUri(pdf(bill), (Uri) send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** Print job: print hands the PDF to the framework: laid out, then written whole, or cancelled. */
+    /** Print hands the PDF to the framework: laid out, then written whole, or cancelled. */
     @Test
     public void printsPdfThroughAdapter() throws Exception {
         Final_Bill bill = bill(shop(), "2", "3");
@@ -104,7 +104,7 @@ public class PdfTest extends AppTest {
         assertEquals("cancelled", got.get(2));
     }
 
-    /** Saved-bills job: Home's pdf icon lists the saved bills, and a tap opens the tapped one in a viewer. */
+    /** Home's pdf icon lists the saved bills, and a tap opens the tapped one in a viewer. */
     @Test
     public void listsSavedBillsAndOpensTapped() {
         HomeActivity home = shop();

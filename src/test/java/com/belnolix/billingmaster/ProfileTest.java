@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppTest {
 
-    /** Job 7a: a saved name, number, address and email show on Home and in a final bill's header. */
+    /** A saved name, number, address and email show on Home and in a final bill's header. */
     @Test
     public void savedProfileShowsOnHomeAndFinalBill() {
         HomeActivity home = home();
@@ -47,7 +47,7 @@ public class ProfileTest extends AppTest {
         assertEquals("Mina Mart", Constant.OWNER_NAME);
     }
 
-    /** Job 7b: a changed password logs in after log out; the old one is refused. */
+    /** A changed password logs in after log out; the old one is refused. */
     @Test
     public void changedPasswordLogsInAndOldIsRefused() {
         HomeActivity home = home();
@@ -68,7 +68,7 @@ public class ProfileTest extends AppTest {
         assertEquals("5550001111", Constant.OWNER_NUM);
     }
 
-    /** Job 7c: deleting the owner lands on the registration form, where a new owner registers. */
+    /** Deleting the owner lands on the registration form, where a new owner registers. */
     @Test
     public void deletedOwnerLandsOnRegistration() {
         HomeActivity home = home();
@@ -85,7 +85,7 @@ public class ProfileTest extends AppTest {
         assertEquals(Arrays.asList("5550002222"), column(db().getlog(), "owner_number"));
     }
 
-    /** Job 7: an empty name, or an empty new password, is refused and nothing changes. */
+    /** An empty name, or an empty new password, is refused and nothing changes. */
     @Test
     public void emptyNameOrPasswordRefused() {
         HomeActivity home = home();

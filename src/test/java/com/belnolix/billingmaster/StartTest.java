@@ -14,7 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
 
-    /** Job 1: the splash reveals its rows a second apart, then hands over to the login screen. */
+    /** The splash reveals its rows a second apart, then hands over to the login screen. */
     @Test
     public void splashRevealsRowsThenOpensLogin() {
         // Frames advance the clock only when the test does, so the animations do not run it on.
