@@ -164,9 +164,9 @@ public class Billing_Database extends SQLiteOpenHelper {
         return c1;
     }
 
-    public void updatePersonRecord(String itemId, Context context, billing_model contact , String number) {
+    public void update_item_stock(String item_name, Context context, billing_model contact , String stock) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("UPDATE  Item SET item_stock =?  WHERE item_name==?", new Object[]{number, itemId});
+        db.execSQL("UPDATE  Item SET item_stock =?  WHERE item_name==?", new Object[]{stock, item_name});
     }
 
     public void update_allitem(String name, Context context, billing_model contact  ) {

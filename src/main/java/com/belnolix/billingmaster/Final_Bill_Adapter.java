@@ -54,7 +54,7 @@ public Final_Bill_Adapter(Context context, final ArrayList<billing_model> billin
         float stc_lft= total - qnty;
         Log.d("update_data", "stc_lft = " + stc_lft);
         String stock_left = String.valueOf(stc_lft);
-        dbHelper.updatePersonRecord(item_name,mContext,null,stock_left);
+        dbHelper.update_item_stock(item_name,mContext,null,stock_left);
         mPeopleList2.clear();
     }
     }
