@@ -37,7 +37,7 @@ public class PdfDocumentAdapter extends PrintDocumentAdapter {
 
 
     @Override
-    public void onLayout(PrintAttributes printAttributes, PrintAttributes printAttributes1, CancellationSignal cancellationSignal, LayoutResultCallback layoutResultCallback, Bundle bundle) {
+    public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal, LayoutResultCallback layoutResultCallback, Bundle bundle) {
         // Result callbacks are only sent on KitKat and newer.
         if (cancellationSignal.isCanceled()) {
 
@@ -59,7 +59,7 @@ public class PdfDocumentAdapter extends PrintDocumentAdapter {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                 // Layout is reported as changed whenever the new attributes differ from the old
                 // ones.
-                layoutResultCallback.onLayoutFinished(builder.build(), !printAttributes1.equals(printAttributes));
+                layoutResultCallback.onLayoutFinished(builder.build(), !newAttributes.equals(oldAttributes));
             }
         }
     }
