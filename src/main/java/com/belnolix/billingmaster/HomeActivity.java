@@ -615,13 +615,12 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
             case 4:
                 try {
 
-                    getPackageManager();
                     // Builds an smsto: URI for the number and limits the send intent to a single
                     // package; when no app takes it, or starting it throws, the toast shows.
                     String url = "5550100100";
                     url = "smsto:" + url;
                     Uri uri = Uri.parse(url);
-                    Intent smsApp = new Intent("android.intent.action.SENDTO", uri);
+                    Intent smsApp = new Intent(Intent.ACTION_SENDTO, uri);
                     smsApp.setPackage("com.whatsapp");
                     if (smsApp.resolveActivity(getPackageManager()) == null) throw new ActivityNotFoundException();
                     smsApp = Intent.createChooser(smsApp, "");
@@ -829,11 +828,11 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         Cursor cursor = dbHelper.getlog();
         while (cursor.moveToNext()) {
             String Owner_Name = cursor.getString(cursor.getColumnIndex("owner_name"));
-            String Owner_Namer = cursor.getString(cursor.getColumnIndex("owner_number"));
-            String Owner_Nameward = cursor.getString(cursor.getColumnIndex("owner_passward"));
+            String Owner_Number = cursor.getString(cursor.getColumnIndex("owner_number"));
+            String Owner_Password = cursor.getString(cursor.getColumnIndex("owner_passward"));
             Log.d("loger", "" + cursor.getString(cursor.getColumnIndex("owner_name")));
 
-            mPeopleList.add(new billing_model(Owner_Name, Owner_Namer, Owner_Nameward));
+            mPeopleList.add(new billing_model(Owner_Name, Owner_Number, Owner_Password));
         }
         cursor.close();
     }
